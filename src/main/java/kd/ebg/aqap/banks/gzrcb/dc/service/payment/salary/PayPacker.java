@@ -25,7 +25,7 @@ public class PayPacker {
 
     private static final String FILE_SUFIX = ".dat";
 
-    public String packPay(PaymentInfo[] paymentInfos, String bizSeqId) throws EBServiceException {
+    public String packPay(PaymentInfo[] paymentInfos, String bizSeqId, String plsfbz) throws EBServiceException {
         // Header fields come from the first payment only, so every entry in the batch is expected
         // to share account, currency and batch sequence id; an empty array throws here.
         PaymentInfo info = paymentInfos[0];
@@ -44,7 +44,7 @@ public class PayPacker {
         Element body = PackerUtil.buildBody();
         JDomUtils.addChild(body, "DANWZH", info.getAccNo());// 单位账号
         JDomUtils.addChild(body, "DANWBH", BankBusinessConfig.getUnitNo(info.getAccNo()));// 单位编号
-        JDomUtils.addChild(body, "PLSFBZ", "1");// 批量收付标志
+        JDomUtils.addChild(body, "PLSFBZ", plsfbz);// 批量收付标志
         JDomUtils.addChild(body, "JSCLBZ", info.is2Urgent() ? "1" : "0");// 即时处理标志
         JDomUtils.addChild(body, "ZHBUBZ", "0");
         JDomUtils.addChild(body, "ZHBUHO", "");

@@ -1,0 +1,16 @@
+package kd.ebg.aqap.business.balance.bank;
+
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+
+import lombok.Data;
+
+// Stand-in for the host's balance of an account.
+@Data
+public class BalanceInfo {
+    private BankBalanceRequest.BankAcnt bankAcnt;
+    private String currency;
+    private BigDecimal currentBalance;
+    private BigDecimal availableBalance;
+    private LocalDateTime balanceDateTime;
+}

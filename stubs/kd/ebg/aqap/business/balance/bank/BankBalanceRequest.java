@@ -1,0 +1,15 @@
+package kd.ebg.aqap.business.balance.bank;
+
+import lombok.Data;
+
+// Stand-in for the host's balance request.
+@Data
+public class BankBalanceRequest {
+    private final BankAcnt acnt;
+    private final String bankCurrency;
+
+    @Data
+    public static class BankAcnt {
+        private final String accNo;
+    }
+}

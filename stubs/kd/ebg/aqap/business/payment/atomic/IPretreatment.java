@@ -1,0 +1,11 @@
+package kd.ebg.aqap.business.payment.atomic;
+
+import java.util.List;
+
+import kd.ebg.aqap.common.model.PaymentInfo;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+
+// Stand-in for the host's payment pretreatment: the classes that run a payment.
+public interface IPretreatment extends IBankService {
+    List<Class<? extends IBankService>> route(PaymentInfo info);
+}

@@ -1,0 +1,30 @@
+package kd.ebg.aqap.common.framework.bank.meta;
+
+import java.util.List;
+
+import kd.ebg.aqap.common.framework.properties.BankPropertyConfig;
+import kd.ebg.egf.common.framework.bank.api.IBankBatchSeqIDCreator;
+import kd.ebg.egf.common.framework.bank.api.IBankDetailSeqIDCreator;
+import kd.ebg.egf.common.framework.bank.api.IBankService;
+import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
+
+// Stand-in for the host's bank metadata type.
+public interface BankMetaDataCollector {
+    void metaDataInit();
+
+    void baseConfigInit();
+
+    List<BankLoginConfig> getBankLoginExtraConfig();
+
+    List<BankLoginConfig> getFrontProxyConfig();
+
+    List<Class<? extends IBankService>> getBizImplClasses();
+
+    List<Class<? extends IBankBatchSeqIDCreator>> getBatchSeqIDClasses();
+
+    List<Class<? extends IBankDetailSeqIDCreator>> getDetailSeqIDClasses();
+
+    BankPropertyConfig getPropertyConfig();
+
+    boolean isDetailSupportMultiCurrency();
+}

@@ -1,0 +1,21 @@
+package kd.ebg.aqap.common.framework.bank.meta.template;
+
+import java.util.List;
+
+import lombok.Data;
+
+// Stand-in for the host's metadata base class.
+@Data
+public abstract class FBEMetaDataTemplate {
+    private String bankName;
+    private String bankVersionID;
+    private String bankShortName;
+    private String bankVersionName;
+    private String description;
+    private int port;
+    private String portDesc;
+    private List<String> keyNames;
+    private String exchangeProtocol;
+    private int timeOut;
+    private String charSet;
+}

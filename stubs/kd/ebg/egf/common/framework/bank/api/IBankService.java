@@ -1,0 +1,14 @@
+package kd.ebg.egf.common.framework.bank.api;
+
+// Stand-in for the host's bank service type.
+public interface IBankService {
+    default String getDeveloper() {
+        return null;
+    }
+
+    default String getBizCode() {
+        return null;
+    }
+
+    String getBizDesc();
+}

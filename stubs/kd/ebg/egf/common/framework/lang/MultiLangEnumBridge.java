@@ -1,0 +1,15 @@
+package kd.ebg.egf.common.framework.lang;
+
+// Stand-in for the host's multi-language text.
+public class MultiLangEnumBridge {
+    private final String text;
+
+    public MultiLangEnumBridge(String text, String key, String project) {
+        this.text = text;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

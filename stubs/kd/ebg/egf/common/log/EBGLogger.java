@@ -1,0 +1,12 @@
+package kd.ebg.egf.common.log;
+
+// Stand-in for the host's logger.
+public class EBGLogger {
+    public static EBGLogger getInstance() {
+        return new EBGLogger();
+    }
+
+    public EBGLogger getLogger(Class<?> type) {
+        return this;
+    }
+}

@@ -1,0 +1,14 @@
+package kd.ebg.egf.common.utils.string;
+
+import java.util.regex.Pattern;
+
+// Stand-in for the host's string helpers.
+public class StringUtils {
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static String[] split(String text, String separator) {
+        return text.split(Pattern.quote(separator), -1);
+    }
+}
