@@ -1,3 +1,4 @@
+// Stand-in for the front proxy: keeps each file PUT to it in a folder, sends it back on GET.
 package host;
 
 import com.sun.net.httpserver.HttpServer;
@@ -6,7 +7,6 @@ import java.io.IOException;
 import java.net.*;
 import java.nio.file.*;
 
-// Stand-in for the front proxy: keeps each file PUT to it in a folder, sends it back on GET.
 public class FrontProxy {
     public static HttpServer start(int port, Path dir) throws IOException {
         Files.createDirectories(dir);

@@ -1,3 +1,4 @@
+// Stand-in for the host platform: runs the bank's metadata and one service on files.
 package host;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,7 +19,6 @@ import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 
-// Stand-in for the host platform: runs the bank's metadata and one service on files.
 public class HostExample {
 
     public static void main(String[] args) throws Exception {

@@ -1,6 +1,6 @@
+// Stand-in for the host's error tips shown to the user.
 package kd.ebg.aqap.business.util;
 
-// Stand-in for the host's error tips shown to the user.
 public class ShowTipUtil {
     public static String getResponseErrorTips(String code, String message) {
         return "银行返回错误：[" + code + "] " + message;

@@ -1,6 +1,6 @@
+// Stand-in for the host's unique-rule field kinds.
 package kd.ebg.aqap.common.constant;
 
-// Stand-in for the host's unique-rule field kinds.
 public enum DetailUniqueTypeEnum {
     STRING;
 

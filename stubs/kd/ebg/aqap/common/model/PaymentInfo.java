@@ -1,3 +1,4 @@
+// Stand-in for the host's payment and the state the bank gave it.
 package kd.ebg.aqap.common.model;
 
 import java.math.BigDecimal;
@@ -5,7 +6,6 @@ import java.math.BigDecimal;
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
 import lombok.Data;
 
-// Stand-in for the host's payment and the state the bank gave it.
 @Data
 public class PaymentInfo {
     private String accNo;

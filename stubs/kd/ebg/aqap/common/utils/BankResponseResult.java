@@ -1,10 +1,10 @@
+// Stand-in for the host's reply code, judged against code lists.
 package kd.ebg.aqap.common.utils;
 
 import java.util.List;
 
 import lombok.Data;
 
-// Stand-in for the host's reply code, judged against code lists.
 @Data
 public class BankResponseResult {
     private final String responseCode;

@@ -1,9 +1,9 @@
+// Stand-in for the host's request context.
 package kd.ebg.egf.common.context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the host's request context.
 public class RequestContextUtils {
     public static final Map<String, String> CONTEXT = new HashMap<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for the host's logger.
 package kd.ebg.egf.common.log;
 
-// Stand-in for the host's logger.
 public class EBGLogger {
     public static EBGLogger getInstance() {
         return new EBGLogger();

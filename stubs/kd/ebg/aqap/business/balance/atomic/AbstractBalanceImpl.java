@@ -1,10 +1,10 @@
+// Stand-in for the host's balance service base.
 package kd.ebg.aqap.business.balance.atomic;
 
 import java.math.BigDecimal;
 
 import kd.ebg.aqap.business.balance.bank.BalanceInfo;
 
-// Stand-in for the host's balance service base.
 public abstract class AbstractBalanceImpl {
     protected void setBankCurrency(BalanceInfo info, String requested, String returned) {
         info.setCurrency(returned == null || returned.isEmpty() ? requested : returned);

@@ -1,3 +1,4 @@
+// Stand-in for the host's balance of an account.
 package kd.ebg.aqap.business.balance.bank;
 
 import java.math.BigDecimal;
@@ -5,7 +6,6 @@ import java.time.LocalDateTime;
 
 import lombok.Data;
 
-// Stand-in for the host's balance of an account.
 @Data
 public class BalanceInfo {
     private BankBalanceRequest.BankAcnt bankAcnt;

@@ -1,8 +1,8 @@
+// Stand-in for the host's balance request.
 package kd.ebg.aqap.business.balance.bank;
 
 import lombok.Data;
 
-// Stand-in for the host's balance request.
 @Data
 public class BankBalanceRequest {
     private final BankAcnt acnt;

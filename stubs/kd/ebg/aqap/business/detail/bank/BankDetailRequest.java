@@ -1,3 +1,4 @@
+// Stand-in for the host's detail request.
 package kd.ebg.aqap.business.detail.bank;
 
 import java.time.LocalDate;
@@ -5,7 +6,6 @@ import java.time.LocalDate;
 import kd.ebg.aqap.business.balance.bank.BankBalanceRequest;
 import lombok.Data;
 
-// Stand-in for the host's detail request.
 @Data
 public class BankDetailRequest {
     private final BankBalanceRequest.BankAcnt acnt;

@@ -1,3 +1,4 @@
+// Stand-in for the host's detail record; fields feed the unique rule.
 package kd.ebg.aqap.business.detail.bank;
 
 import java.math.BigDecimal;
@@ -6,7 +7,6 @@ import java.util.Map;
 
 import lombok.Data;
 
-// Stand-in for the host's detail record; fields feed the unique rule.
 @Data
 public class DetailInfo {
     private LocalDate transDate;

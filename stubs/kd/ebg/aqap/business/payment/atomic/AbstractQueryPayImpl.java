@@ -1,5 +1,5 @@
+// Stand-in for the host's payment status service base.
 package kd.ebg.aqap.business.payment.atomic;
 
-// Stand-in for the host's payment status service base.
 public abstract class AbstractQueryPayImpl {
 }

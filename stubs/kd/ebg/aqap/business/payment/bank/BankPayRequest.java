@@ -1,3 +1,4 @@
+// Stand-in for the host's payment request.
 package kd.ebg.aqap.business.payment.bank;
 
 import java.util.List;
@@ -5,7 +6,6 @@ import java.util.List;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import lombok.Data;
 
-// Stand-in for the host's payment request.
 @Data
 public class BankPayRequest {
     private final Header header;

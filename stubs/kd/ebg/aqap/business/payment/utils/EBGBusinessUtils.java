@@ -1,9 +1,9 @@
+// Stand-in for the host's payment-state setter.
 package kd.ebg.aqap.business.payment.utils;
 
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
 import kd.ebg.aqap.common.model.PaymentInfo;
 
-// Stand-in for the host's payment-state setter.
 public class EBGBusinessUtils {
     public static void setPaymentState(PaymentInfo[] infos, PaymentState state, String reportMsg,
             String bankStatus, String bankMsg) {

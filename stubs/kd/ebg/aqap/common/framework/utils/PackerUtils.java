@@ -1,10 +1,10 @@
+// Stand-in for the host's packing helpers.
 package kd.ebg.aqap.common.framework.utils;
 
 import java.math.BigDecimal;
 
 import kd.ebg.aqap.common.model.PaymentInfo;
 
-// Stand-in for the host's packing helpers.
 public class PackerUtils {
     public static String getTotalAmount(PaymentInfo[] infos) {
         BigDecimal total = BigDecimal.ZERO;

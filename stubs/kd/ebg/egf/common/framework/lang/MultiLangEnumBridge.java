@@ -1,6 +1,6 @@
+// Stand-in for the host's multi-language text.
 package kd.ebg.egf.common.framework.lang;
 
-// Stand-in for the host's multi-language text.
 public class MultiLangEnumBridge {
     private final String text;
 

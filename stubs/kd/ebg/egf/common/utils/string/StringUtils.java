@@ -1,8 +1,8 @@
+// Stand-in for the host's string helpers.
 package kd.ebg.egf.common.utils.string;
 
 import java.util.regex.Pattern;
 
-// Stand-in for the host's string helpers.
 public class StringUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();

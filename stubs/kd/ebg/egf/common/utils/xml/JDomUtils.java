@@ -1,3 +1,4 @@
+// Stand-in for the host's JDOM helpers.
 package kd.ebg.egf.common.utils.xml;
 
 import java.io.ByteArrayInputStream;
@@ -7,7 +8,6 @@ import lombok.SneakyThrows;
 import org.jdom2.Element;
 import org.jdom2.input.SAXBuilder;
 
-// Stand-in for the host's JDOM helpers.
 public class JDomUtils {
     public static void addChild(Element parent, String name, String text) {
         parent.addContent(new Element(name).setText(text));

@@ -1,3 +1,4 @@
+// Stand-in for the host's bank metadata type.
 package kd.ebg.aqap.common.framework.bank.meta;
 
 import java.util.List;
@@ -8,7 +9,6 @@ import kd.ebg.egf.common.framework.bank.api.IBankDetailSeqIDCreator;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
-// Stand-in for the host's bank metadata type.
 public interface BankMetaDataCollector {
     void metaDataInit();
 

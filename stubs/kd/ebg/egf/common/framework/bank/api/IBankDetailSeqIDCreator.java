@@ -1,5 +1,5 @@
+// Stand-in for a host's sequence id creator type.
 package kd.ebg.egf.common.framework.bank.api;
 
-// Stand-in for a host's sequence id creator type.
 public interface IBankDetailSeqIDCreator {
 }

@@ -1,6 +1,6 @@
+// Stand-in for the host's bank service type.
 package kd.ebg.egf.common.framework.bank.api;
 
-// Stand-in for the host's bank service type.
 public interface IBankService {
     default String getDeveloper() {
         return null;

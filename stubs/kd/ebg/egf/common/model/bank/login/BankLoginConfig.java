@@ -1,9 +1,9 @@
+// Stand-in for the host's login field of a bank.
 package kd.ebg.egf.common.model.bank.login;
 
 import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
 import lombok.Data;
 
-// Stand-in for the host's login field of a bank.
 @Data
 public class BankLoginConfig {
     private final String key;

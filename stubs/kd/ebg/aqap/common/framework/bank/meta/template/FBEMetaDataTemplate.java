@@ -1,10 +1,10 @@
+// Stand-in for the host's metadata base class.
 package kd.ebg.aqap.common.framework.bank.meta.template;
 
 import java.util.List;
 
 import lombok.Data;
 
-// Stand-in for the host's metadata base class.
 @Data
 public abstract class FBEMetaDataTemplate {
     private String bankName;
