@@ -38,7 +38,7 @@ public class GzrcbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      */
     public static final String CUSTOMNO = "customNo";
     public static final String USERNO = "userNo";
-    public static final String TEST_TRANSDATE = "test_transDate";;
+    public static final String TEST_TRANSDATE = "test_transDate";
 
     @Override
     public void metaDataInit() {

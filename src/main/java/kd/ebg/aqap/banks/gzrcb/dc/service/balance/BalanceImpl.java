@@ -67,7 +67,7 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
         EBBankBalanceResponse response = new EBBankBalanceResponse();
         Element root = JDomUtils.string2Root(responseStr, RequestContextUtils.getCharset());
         Element header = JDomUtils.getChildElement(root, "comm_head");
-        BankResponseResult result = ParserUtil.paserHeadResponse(header);
+        BankResponseResult result = ParserUtil.parseHeadResponse(header);
         List<BalanceInfo> infos = new ArrayList<>();
         // Only a successful header leads to the body being read. Otherwise a service exception
         // carries the bank's code and message.

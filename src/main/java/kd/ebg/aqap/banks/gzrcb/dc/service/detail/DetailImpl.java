@@ -53,7 +53,7 @@ public class DetailImpl implements IBankService {
      */
     public EBBankDetailResponse parse(BankDetailRequest request, String responseStr) {
         Element root = JDomUtils.string2Root(responseStr, RequestContextUtils.getCharset());
-        BankResponseResult result = ParserUtil.paserHeadResponse(JDomUtils.getChildElement(root, "comm_head"));
+        BankResponseResult result = ParserUtil.parseHeadResponse(JDomUtils.getChildElement(root, "comm_head"));
         if (!result.isSuccess()) {
             throw EBExceiptionUtil.serviceException(ShowTipUtil.getResponseErrorTips(result.getResponseCode(), result.getBankMessage()));
         }

@@ -18,7 +18,7 @@ import org.jdom2.Element;
  */
 public class ParserUtil {
 
-    public static BankResponseResult paserHeadResponse(Element header) {
+    public static BankResponseResult parseHeadResponse(Element header) {
         BankResponseResult result = new BankResponseResult(JDomUtils.getChildText(header, "CUOWDM"),
                 Constants.HEAD_SUCCESS_CODES, Constants.HEAD_FAILED_CODES);
         result.setBankMessage(JDomUtils.getChildText(header, "CUOWXX"));
@@ -30,7 +30,7 @@ public class ParserUtil {
      */
     public static EBBankPayResponse parsePay(BankPayRequest request, String responseStr) {
         Element root = JDomUtils.string2Root(responseStr, RequestContextUtils.getCharset());
-        BankResponseResult result = paserHeadResponse(JDomUtils.getChildElement(root, "comm_head"));
+        BankResponseResult result = parseHeadResponse(JDomUtils.getChildElement(root, "comm_head"));
         return setPaymentState(request, result, result.isSuccess() ? PaymentState.SUBMITED
                 : result.isFailed() ? PaymentState.FAIL : PaymentState.UNKNOWN);
     }

@@ -43,7 +43,7 @@ public class CompanyPayQueryImpl extends AbstractQueryPayImpl implements IQueryP
     @Override
     public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
         Element root = JDomUtils.string2Root(responseStr, RequestContextUtils.getCharset());
-        BankResponseResult result = ParserUtil.paserHeadResponse(JDomUtils.getChildElement(root, "comm_head"));
+        BankResponseResult result = ParserUtil.parseHeadResponse(JDomUtils.getChildElement(root, "comm_head"));
         PaymentState state = PaymentState.UNKNOWN;
         if (result.isSuccess()) {
             Element body = JDomUtils.getChildElement(root, "main_data");

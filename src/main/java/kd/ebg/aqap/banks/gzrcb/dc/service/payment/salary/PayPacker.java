@@ -23,7 +23,7 @@ import org.jdom2.Element;
  */
 public class PayPacker {
 
-    private static final String FILE_SUFIX = ".dat";
+    private static final String FILE_SUFFIX = ".dat";
 
     public String packPay(PaymentInfo[] paymentInfos, String bizSeqId, String plsfbz) throws EBServiceException {
         // Header fields come from the first payment only, so every entry in the batch is expected
@@ -32,7 +32,7 @@ public class PayPacker {
 
         // The file name is the batch sequence id plus ".dat", and the same name is sent in FILENM,
         // so the upload and the message must agree.
-        String fileName = info.getBankBatchSeqId() + FILE_SUFIX;
+        String fileName = info.getBankBatchSeqId() + FILE_SUFFIX;
         GzrcbFileUploadImpl util = new GzrcbFileUploadImpl(paymentInfos);
         // Upload happens before packing; if it fails nothing is sent and a service exception names
         // the file.

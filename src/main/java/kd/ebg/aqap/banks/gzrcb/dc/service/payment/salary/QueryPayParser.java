@@ -29,7 +29,7 @@ public class QueryPayParser {
     public EBBankPayResponse parseQueryPay(PaymentInfo[] infos, String rsp, String bizSeqId) throws EBServiceException {
         Element root = JDomUtils.string2Root(rsp, RequestContextUtils.getCharset());
         Element header = JDomUtils.getChildElement(root, "comm_head");
-        BankResponseResult result = ParserUtil.paserHeadResponse(header);
+        BankResponseResult result = ParserUtil.parseHeadResponse(header);
         // A header that does not report success leaves every payment UNKNOWN instead of failed,
         // since the batch outcome cannot be told.
         if (result.isSuccess()) {
@@ -115,16 +115,16 @@ public class QueryPayParser {
             // Each line is pipe-separated with state code at index 4, message at 5 and sequence id
             // at 6; a line with fewer than seven fields throws ArrayIndexOutOfBoundsException.
             String[] fileFragments = StringUtils.split(fileLines[i], "|");
-            String sequnce = fileFragments[6];
+            String sequence = fileFragments[6];
             String stateCode = fileFragments[4];
             String msg = fileFragments[5];
-            if(StringUtils.isEmpty(sequnce)){
+            if(StringUtils.isEmpty(sequence)){
                 continue;
             }
             // Success and failure are judged against the salary code lists, not the header codes.
             BankResponseResult responseResult = new BankResponseResult(stateCode, Constants.SALARY_SUCCESS_CODES, Constants.SALARY_FAILED_CODES);
             responseResult.setBankMessage(msg);
-            result.put(sequnce, responseResult);
+            result.put(sequence, responseResult);
         }
         return result;
     }
