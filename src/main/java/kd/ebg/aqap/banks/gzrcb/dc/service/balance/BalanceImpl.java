@@ -80,14 +80,11 @@ public class BalanceImpl extends AbstractBalanceImpl implements IBalance {
             for (Element row : rows) {
                 BalanceInfo info = new BalanceInfo();
                 info.setBankAcnt(request.getAcnt());
-                String currecny = JDomUtils.getChildText(row, "HUOBDH");
                 // The row's HUOBDH currency is resolved against the currency that was requested,
                 // so a multi-currency account yields one entry per row.
-                setBankCurrency(info, request.getBankCurrency(), currecny);
-                String balance = JDomUtils.getChildText(row, "ZHHUYE");
-                setCurrentBalance(info, balance);
-                String avabal = JDomUtils.getChildText(row, "AVABAL");
-                setAvailableBalance(info, avabal);
+                setBankCurrency(info, request.getBankCurrency(), JDomUtils.getChildText(row, "HUOBDH"));
+                setCurrentBalance(info, JDomUtils.getChildText(row, "ZHHUYE"));
+                setAvailableBalance(info, JDomUtils.getChildText(row, "AVABAL"));
                 // The bank row gives no time, so the balance is stamped with the local time at
                 // parsing.
                 info.setBalanceDateTime(LocalDateTime.now());
