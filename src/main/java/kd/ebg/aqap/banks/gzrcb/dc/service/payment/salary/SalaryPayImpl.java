@@ -23,8 +23,7 @@ public class SalaryPayImpl implements IPay {
 
     @Override
     public String pack(BankPayRequest request) {
-        int size = request.getPaymentInfos().size();
-        return payPacker.packPay(request.getPaymentInfos().toArray(new PaymentInfo[size]), request.getHeader().getBizSeqID(), getPlsfbz());
+        return payPacker.packPay(request.getPaymentInfos().toArray(new PaymentInfo[0]), request.getHeader().getBizSeqID(), getPlsfbz());
     }
 
     @Override

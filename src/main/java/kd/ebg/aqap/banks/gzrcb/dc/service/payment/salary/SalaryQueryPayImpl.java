@@ -43,17 +43,15 @@ public class SalaryQueryPayImpl extends AbstractQueryPayImpl implements IQueryPa
     @Override
     public String pack(BankPayRequest request) {
         // 业务自己打包
-        int size = request.getPaymentInfos().size();
         // The request list is copied to an array because the packer and parser work on arrays.
-        return queryPayPacker.packQueryPay(request.getPaymentInfos().toArray(new PaymentInfo[size]));
+        return queryPayPacker.packQueryPay(request.getPaymentInfos().toArray(new PaymentInfo[0]));
     }
 
     @Override
     public EBBankPayResponse parse(BankPayRequest request, String responseStr) {
         String bizSeqId = request.getHeader().getBizSeqID();
         // 业务自己解析返回值
-        int size = request.getPaymentInfos().size();
         // bizSeqId is passed on, though the parser does not read it.
-        return queryPayParser.parseQueryPay(request.getPaymentInfos().toArray(new PaymentInfo[size]), responseStr, bizSeqId);
+        return queryPayParser.parseQueryPay(request.getPaymentInfos().toArray(new PaymentInfo[0]), responseStr, bizSeqId);
     }
 }
