@@ -1,5 +1,7 @@
 package kd.ebg.aqap.banks.gzrcb.dc.service.payment.inner;
 
+import static kd.ebg.aqap.banks.gzrcb.dc.GzrcbMetaDataImpl.USERNO;
+
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.gzrcb.dc.service.utils.PackerUtil;
 import kd.ebg.aqap.banks.gzrcb.dc.service.utils.ParserUtil;
@@ -30,7 +32,7 @@ public class CompanyPayImpl implements IPay {
         JDomUtils.addChild(body, "HUOBDH", info.getCurrency());// 货币代号
         JDomUtils.addChild(body, "YONGTU", info.getUseCn());// 用途
         JDomUtils.addChild(body, "JIOYLS", info.getBankDetailSeqId());// 交易流水号
-        PackerUtil.setSignPlainText(body, String.join("|", RequestContextUtils.getBankParameterValue("userNo"),
+        PackerUtil.setSignPlainText(body, String.join("|", RequestContextUtils.getBankParameterValue(USERNO),
                 info.getAccNo(), info.getIncomeAccNo(), amount));
         return PackerUtil.getPackedStr(getBizCode(), PackerUtil.buildRoot(body, info.getBankDetailSeqId()));
     }

@@ -1,5 +1,7 @@
 package kd.ebg.aqap.banks.gzrcb.dc.service.payment.inner;
 
+import static kd.ebg.aqap.banks.gzrcb.dc.GzrcbMetaDataImpl.USERNO;
+
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.aqap.banks.gzrcb.dc.service.Constants;
 import kd.ebg.aqap.banks.gzrcb.dc.service.utils.PackerUtil;
@@ -32,7 +34,7 @@ public class CompanyPayQueryImpl extends AbstractQueryPayImpl implements IQueryP
         Element body = PackerUtil.buildBody();
         JDomUtils.addChild(body, "FUKZHH", info.getAccNo());// 付款账号
         JDomUtils.addChild(body, "JIOYLS", info.getBankDetailSeqId());// 交易流水号
-        PackerUtil.setSignPlainText(body, RequestContextUtils.getBankParameterValue("userNo") + "|"
+        PackerUtil.setSignPlainText(body, RequestContextUtils.getBankParameterValue(USERNO) + "|"
                 + info.getAccNo() + "|" + info.getBankDetailSeqId());
         return PackerUtil.getPackedStr(getBizCode(), PackerUtil.buildRoot(body));
     }

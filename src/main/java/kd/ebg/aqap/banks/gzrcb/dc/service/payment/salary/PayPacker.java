@@ -1,5 +1,8 @@
 package kd.ebg.aqap.banks.gzrcb.dc.service.payment.salary;
 
+import static kd.ebg.aqap.banks.gzrcb.dc.GzrcbMetaDataImpl.TEST_TRANSDATE;
+import static kd.ebg.aqap.banks.gzrcb.dc.GzrcbMetaDataImpl.USERNO;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -55,7 +58,7 @@ public class PayPacker {
         JDomUtils.addChild(body, "HUOBDH", info.getCurrency());// 货币代号
         // A non-empty test_transDate bank parameter overrides today's date in OPDATE, otherwise
         // today's date is used as yyyyMMdd, e.g. 20240105.
-        String testTransDate = RequestContextUtils.getBankParameterValue("test_transDate");
+        String testTransDate = RequestContextUtils.getBankParameterValue(TEST_TRANSDATE);
 
         if (!StringUtils.isEmpty(testTransDate)) {
             JDomUtils.addChild(body, "OPDATE", testTransDate);
@@ -72,7 +75,7 @@ public class PayPacker {
         // Sign plain text is userNo|account|unit number|total amount|count, built from the same
         // values as the body fields, so changing a body value here means changing it in both
         // places.
-        builder.append(RequestContextUtils.getBankParameterValue("userNo")).append("|")
+        builder.append(RequestContextUtils.getBankParameterValue(USERNO)).append("|")
                 .append(info.getAccNo()).append("|")
                 .append(BankBusinessConfig.getUnitNo(info.getAccNo())).append("|")
                 .append(PackerUtils.getTotalAmount(paymentInfos)).append("|")

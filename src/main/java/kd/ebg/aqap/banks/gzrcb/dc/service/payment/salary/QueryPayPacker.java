@@ -1,5 +1,7 @@
 package kd.ebg.aqap.banks.gzrcb.dc.service.payment.salary;
 
+import static kd.ebg.aqap.banks.gzrcb.dc.GzrcbMetaDataImpl.USERNO;
+
 import kd.ebg.aqap.banks.gzrcb.dc.service.utils.PackerUtil;
 import kd.ebg.aqap.common.model.PaymentInfo;
 import kd.ebg.egf.common.context.RequestContextUtils;
@@ -17,7 +19,7 @@ public class QueryPayPacker {
         Element body = PackerUtil.buildBody();
         JDomUtils.addChild(body, "DANWZH", info.getAccNo());// 单位账号
         JDomUtils.addChild(body, "ZYWWTH", info.getBankBatchSeqId());// 交易批次号
-        PackerUtil.setSignPlainText(body, RequestContextUtils.getBankParameterValue("userNo") + "|"
+        PackerUtil.setSignPlainText(body, RequestContextUtils.getBankParameterValue(USERNO) + "|"
                 + info.getAccNo() + "|" + info.getBankBatchSeqId());
         return PackerUtil.getPackedStr("YQ273", PackerUtil.buildRoot(body));
     }
