@@ -44,13 +44,13 @@ public class QueryPayParser {
                 EBGBusinessUtils.setPaymentState(infos, PaymentState.SUBMITED, ResManager.loadKDString("银行返回处理中。", "QueryPayParser_5", "ebg-aqap-banks-gzrcb-dc", new Object[0]),
                         ResManager.loadKDString("银行返回处理中。", "QueryPayParser_5", "ebg-aqap-banks-gzrcb-dc", new Object[0]), msg);
             } else if ("99".equals(batchState)) {
-                String successCount = JDomUtils.getChildText(body, "CGJYBS");
+                String successCountStr = JDomUtils.getChildText(body, "CGJYBS");
                 String failedCountStr = JDomUtils.getChildText(body, "SBJYBS");
                 // Missing counts are taken as 0; a non-numeric count throws NumberFormatException.
-                int count = 0;
+                int successCount = 0;
                 int failedCount = 0;
-                if (!StringUtils.isEmpty(successCount)) {
-                    count = Integer.parseInt(successCount);
+                if (!StringUtils.isEmpty(successCountStr)) {
+                    successCount = Integer.parseInt(successCountStr);
                 }
                 if (!StringUtils.isEmpty(failedCountStr)) {
                     failedCount = Integer.parseInt(failedCountStr);
@@ -58,7 +58,7 @@ public class QueryPayParser {
                 // The whole batch is marked at once only when the success or failure count equals
                 // the number of payments queried; any mix falls through to the per-item result
                 // file.
-                if (count == infos.length) {
+                if (successCount == infos.length) {
                     // 批量处理
                     EBGBusinessUtils.setPaymentState(infos, PaymentState.SUCCESS, ResManager.loadKDString("银行返回批量处理成功。", "QueryPayParser_6", "ebg-aqap-banks-gzrcb-dc", new Object[0]),
                             ResManager.loadKDString("交易成功", "QueryPayParser_0", "ebg-aqap-banks-gzrcb-dc", new Object[0]), msg);
